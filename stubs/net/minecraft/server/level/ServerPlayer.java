@@ -1,0 +1,15 @@
+// Stand-in for Minecraft: a player on the server, in a server level.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(ServerLevel level, double x, double y, double z) {
+        super(level, x, y, z);
+    }
+
+    @Override
+    public ServerLevel level() {
+        return (ServerLevel) super.level();
+    }
+}
