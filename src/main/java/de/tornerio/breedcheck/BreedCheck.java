@@ -17,6 +17,7 @@ public class BreedCheck implements ModInitializer {
     public void onInitialize() {
         PayloadTypeRegistry.serverboundPlay().register(Payloads.CheckRequest.TYPE, Payloads.CheckRequest.CODEC);
         PayloadTypeRegistry.clientboundPlay().register(Payloads.CheckResult.TYPE, Payloads.CheckResult.CODEC);
+        VillagerMarker.init();
 
         // Runs for each check request. The villager id comes from the client, so it is looked up
         // in the player's own level, and the request is dropped without a reply when it is not a
@@ -34,7 +35,7 @@ public class BreedCheck implements ModInitializer {
             List<String> lines = new ArrayList<>();
             List<String> problems = new ArrayList<>();
 
-            VillagerChecker.check("Villager A", villager, lines, problems);
+            VillagerMarker.mark(villager, VillagerChecker.check("Villager A", villager, lines, problems));
 
             // The partner search skips villager A and babies. When no partner is found, that
             // counts as a problem of its own.
@@ -43,7 +44,7 @@ public class BreedCheck implements ModInitializer {
                 lines.add("Villager B: ✘ kein zweiter Erwachsener in 16 Blöcken");
                 problems.add("Es fehlt ein zweiter erwachsener Villager in der Nähe");
             } else {
-                VillagerChecker.check("Villager B", partner, lines, problems);
+                VillagerMarker.mark(partner, VillagerChecker.check("Villager B", partner, lines, problems));
             }
 
             // The bed search is centred only on villager A's block position.
