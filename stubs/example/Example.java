@@ -45,9 +45,8 @@ public class Example {
         player.setMainHandItem(new ItemStack(Items.STICK, 1));
         ClientPlayNetworking.connect(player);
 
-        Level clientLevel = new Level(true);
         for (int i = 0; i < 3; i++) {
-            UseEntityCallback.EVENT.invoker().interact(player, clientLevel, InteractionHand.MAIN_HAND, a, new EntityHitResult(a));
+            UseEntityCallback.EVENT.invoker().interact(player, new Level(true), InteractionHand.MAIN_HAND, a, new EntityHitResult(a));
         }
         System.out.println("-- HUD frame --");
         HudElementRegistry.renderFrame(new GuiGraphicsExtractor(System.out::println), new DeltaTracker());

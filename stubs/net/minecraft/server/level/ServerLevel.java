@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.world.entity.Entity;
@@ -30,17 +32,16 @@ public class ServerLevel extends Level {
     }
 
     public Entity getEntity(int id) {
-        for (Entity entity : entities) if (entity.getId() == id && !entity.isRemoved()) return entity;
-        return null;
+        return present().filter(entity -> entity.getId() == id).findFirst().orElse(null);
     }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
-        List<T> found = new ArrayList<>();
-        for (Entity entity : entities) {
-            if (!type.isInstance(entity) || entity.isRemoved() || !entity.getBoundingBox().intersects(box)) continue;
-            if (filter.test(type.cast(entity))) found.add(type.cast(entity));
-        }
-        return found;
+        return present().filter(entity -> entity.getBoundingBox().intersects(box))
+                .filter(type::isInstance).map(type::cast).filter(filter).collect(Collectors.toList());
+    }
+
+    private Stream<Entity> present() {
+        return entities.stream().filter(entity -> !entity.isRemoved());
     }
 
     public PoiManager getPoiManager() {

@@ -10,13 +10,7 @@ import net.minecraft.core.BlockPos;
 
 public class PoiManager {
     public enum Occupancy {
-        HAS_SPACE(poi -> poi.freePlaces() > 0);
-
-        private final Predicate<PoiRecord> test;
-
-        Occupancy(Predicate<PoiRecord> test) {
-            this.test = test;
-        }
+        HAS_SPACE
     }
 
     public record PoiRecord(BlockPos pos, PoiType type, int freePlaces) {}
@@ -31,6 +25,6 @@ public class PoiManager {
     public Stream<PoiRecord> getInRange(Predicate<PoiType> typeFilter, BlockPos pos, int distance, Occupancy occupancy) {
         return records.stream().filter(poi -> typeFilter.test(poi.type())
                 && poi.pos().distSqr(pos) <= (double) distance * distance
-                && occupancy.test.test(poi));
+                && (occupancy != Occupancy.HAS_SPACE || poi.freePlaces() > 0));
     }
 }
