@@ -79,12 +79,11 @@ public class HudPanel {
 
         g.pose().pushMatrix();
         g.pose().scale(SCALE, SCALE);
-        int stx = px, sty = py, sex = px + panelW, sey = panelBottom;
 
-        drawPanel(g, stx, sty, sex, sey);
+        drawPanel(g, px, py, px + panelW, panelBottom);
 
         // Erste Box (Prüfungen)
-        int b1x = stx + pad;
+        int b1x = px + pad;
         drawInset(g, b1x, box1Y, b1x + boxW, box1Y + box1H);
         drawLines(g, font, checks, b1x + inner, box1Y + inner, lineH);
 
