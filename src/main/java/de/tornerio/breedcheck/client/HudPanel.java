@@ -182,7 +182,7 @@ public class HudPanel {
     private static void drawInset(GuiGraphicsExtractor g, int x1, int y1, int x2, int y2) {
         // The dark overlay stops one pixel short, which leaves a white bottom and right edge
         // around the light inner fill.
-        g.fill(x1, y1, x2, y2, 0xFFFFFFFF);
+        g.fill(x1, y1, x2, y2, WHITE);
         g.fill(x1, y1, x2 - 1, y2 - 1, 0xFF373737);
         g.fill(x1 + 1, y1 + 1, x2 - 1, y2 - 1, 0xFFC6C6C6);
     }
